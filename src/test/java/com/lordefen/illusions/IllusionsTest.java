@@ -1,0 +1,44 @@
+package com.lordefen.illusions;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The app's jobs, each from MainActivity as the launcher starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IllusionsTest {
+	private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+	/** Taps row position of MainActivity's list and returns the intent that it starts. */
+	private Intent tap(int position) {
+		ListView list = main.findViewById(R.id.list);
+		shadowOf(list).performItemClick(position);
+		return shadowOf(main).getNextStartedActivity();
+	}
+
+	@Test
+	public void browseListsIllusionsInIdOrderAndATapOpensThatRow() {
+		ListAdapter rows = ((ListView) main.findViewById(R.id.list)).getAdapter();
+		assertEquals(3, rows.getCount());
+		assertEquals("cafe_wall", rows.getItem(0));
+		assertEquals("hermann_grid", rows.getItem(1));
+		assertEquals("rotating_snakes", rows.getItem(2));
+
+		Intent intent = tap(1);
+		assertEquals(Show_gif.class.getName(), intent.getComponent().getClassName());
+		assertEquals("hermann_grid", intent.getStringExtra("name"));
+		assertEquals("Hermann grid: grey spots seem to appear where the white lines cross.",
+				intent.getStringExtra("desc"));
+		assertEquals(2, intent.getIntExtra("id", 0));
+	}
+}
