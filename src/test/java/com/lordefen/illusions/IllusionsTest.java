@@ -1,11 +1,15 @@
 package com.lordefen.illusions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,11 @@ public class IllusionsTest {
 		return shadowOf(main).getNextStartedActivity();
 	}
 
+	/** Opens Show_gif from the intent that a tap on the first row, cafe_wall, makes. */
+	private Show_gif show() {
+		return Robolectric.buildActivity(Show_gif.class, tap(0)).setup().get();
+	}
+
 	@Test
 	public void browseListsIllusionsInIdOrderAndATapOpensThatRow() {
 		ListAdapter rows = ((ListView) main.findViewById(R.id.list)).getAdapter();
@@ -40,5 +49,25 @@ public class IllusionsTest {
 		assertEquals("Hermann grid: grey spots seem to appear where the white lines cross.",
 				intent.getStringExtra("desc"));
 		assertEquals(2, intent.getIntExtra("id", 0));
+	}
+
+	@Test
+	public void viewShowsTheGifAndTheDescriptionAndOpensWithNoDrawable() {
+		Show_gif show = show();
+		assertEquals("Cafe wall: the rows of tiles are parallel, yet they seem to slope.",
+				((TextView) show.findViewById(R.id.detail)).getText().toString());
+		assertEquals(R.drawable.cafe_wall,
+				shadowOf(show.findViewById(R.id.imgLogo).getBackground()).getCreatedFromResId());
+
+		Intent noDrawable = new Intent(main, Show_gif.class).putExtra("name", "no_such_illusion");
+		show = Robolectric.buildActivity(Show_gif.class, noDrawable).setup().get();
+		assertNull(show.findViewById(R.id.imgLogo).getBackground());
+	}
+
+	@Test
+	public void bannerRowShowsOnceTheAdHasLoaded() {
+		Show_gif show = show();
+		assertEquals(View.VISIBLE, show.l_ad.getVisibility());
+		assertEquals(1, ((ViewGroup) show.findViewById(R.id.ad_view_container)).getChildCount());
 	}
 }
