@@ -1,10 +1,16 @@
 package com.lordefen.illusions;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -15,24 +21,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/**
- * The app's jobs, each from MainActivity as the launcher starts it.
- */
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+/** The app's jobs, each from MainActivity as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class IllusionsTest {
 	private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-	/** Taps row position of MainActivity's list and returns the intent that it starts. */
 	private Intent tap(int position) {
-		ListView list = main.findViewById(R.id.list);
-		shadowOf(list).performItemClick(position);
+		shadowOf((ListView) main.findViewById(R.id.list)).performItemClick(position);
 		return shadowOf(main).getNextStartedActivity();
 	}
 
 	/** Opens Show_gif from the intent that a tap on the first row, cafe_wall, makes. */
 	private Show_gif show() {
 		return Robolectric.buildActivity(Show_gif.class, tap(0)).setup().get();
+	}
+
+	private byte[] gif() throws Exception {
+		try (InputStream in = main.getResources().openRawResource(R.drawable.cafe_wall)) {
+			return in.readAllBytes();
+		}
 	}
 
 	@Test
@@ -69,5 +84,43 @@ public class IllusionsTest {
 		Show_gif show = show();
 		assertEquals(View.VISIBLE, show.l_ad.getVisibility());
 		assertEquals(1, ((ViewGroup) show.findViewById(R.id.ad_view_container)).getChildCount());
+	}
+
+	@Test
+	public void shareSendsTheGifAndTheText() throws Exception {
+		Show_gif show = show();
+		show.findViewById(R.id.share).performClick();
+		Intent send = shadowOf(show).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND + " image/gif", send.getAction() + " " + send.getType());
+		String text = send.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(text.startsWith("Cafe wall: ") && text.endsWith("details?id=com.lordefen.illusions"));
+		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		try (InputStream in = main.getContentResolver().openInputStream(stream)) {
+			assertArrayEquals(gif(), in.readAllBytes());
+		}
+	}
+
+	@Test
+	public void saveAsksForThePermissionThenWritesTheGifAndShowsTheInterstitial() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Show_gif show = show();
+		show.findViewById(R.id.save).performClick();
+		PermissionsRequest asked = shadowOf(show).getLastRequestedPermission();
+		String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+		assertArrayEquals(storage, asked.requestedPermissions);
+		show.onRequestPermissionsResult(asked.requestCode, storage, new int[] {-1});
+		assertEquals("Please ALLOW us to Save this file", ShadowToast.getTextOfLatestToast());
+
+		File saved = new File(Environment.getExternalStorageDirectory(), "Illusions/Illusion 1.gif");
+		show.onRequestPermissionsResult(asked.requestCode, storage, new int[] {0});
+		assertArrayEquals(gif(), Files.readAllBytes(saved.toPath()));
+		assertEquals("Picture Saved to Gallery", ShadowToast.getTextOfLatestToast());
+
+		saved.delete();
+		shadowOf(show.getApplication()).grantPermissions(storage);
+		assertTrue(MainActivity.mInterstitialAd.isLoaded());
+		show.findViewById(R.id.save).performClick();
+		assertTrue(saved.exists());
+		assertFalse(MainActivity.mInterstitialAd.isLoaded());
 	}
 }

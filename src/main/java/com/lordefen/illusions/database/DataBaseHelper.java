@@ -39,9 +39,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		}
 	}
 
-	/**
-	 * Opens the copied database through this helper; getIllusionList then reads and closes it.
-	 */
 	public void openDataBase() {
 		getReadableDatabase();
 	}
