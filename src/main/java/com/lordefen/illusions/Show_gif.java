@@ -156,14 +156,11 @@ public class Show_gif extends Activity {
 	private void shareGif(String name) {
 		// A fixed file name means each share overwrites the previous cached copy.
 		File testGifFile = new File(getApplicationContext().getExternalCacheDir(), "sharingGif.gif");
-		InputStream inputStream = null;
-		FileOutputStream outputStream = null;
-		try {
-			byte[] buffer = new byte[500 * 1024]; //500K
-			inputStream = getResources().openRawResource(
+		try (InputStream inputStream = getResources().openRawResource(
 					getResources().getIdentifier(name,
 							"drawable", getPackageName()));
-			outputStream = new FileOutputStream(testGifFile);
+			 FileOutputStream outputStream = new FileOutputStream(testGifFile)) {
+			byte[] buffer = new byte[500 * 1024]; //500K
 			int read = inputStream.read(buffer);
 			// The copy loops until read returns -1, so GIFs larger than the 500K buffer are still
 			// copied whole.
@@ -171,9 +168,9 @@ public class Show_gif extends Activity {
 				outputStream.write(buffer, 0, read);
 				read = inputStream.read(buffer);
 			}
-			outputStream.close();
 		} catch (IOException e) {
-			// TODO: handle any exception
+			// A failed copy is not shared.
+			return;
 		}
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("image/gif");
@@ -208,24 +205,22 @@ public class Show_gif extends Activity {
 			direct=new File(wallpaperDirectory.getAbsolutePath() + File.separator
 					+ "Illusion "+ id+".gif");
 			}
-		InputStream inputStream = null;
-		FileOutputStream outputStream = null;
-		try {
-			byte[] buffer = new byte[500 * 1024]; //500K
-			inputStream = getResources().openRawResource(
+		if (direct == null) return;
+		try (InputStream inputStream = getResources().openRawResource(
 					getResources().getIdentifier(imageName,
 							"drawable", getPackageName()));
-			outputStream = new FileOutputStream(direct);
+			 FileOutputStream outputStream = new FileOutputStream(direct)) {
+			byte[] buffer = new byte[500 * 1024]; //500K
 			int read = inputStream.read(buffer);
 			while (read != -1) {
 				outputStream.write(buffer, 0, read);
 				read = inputStream.read(buffer);
 			}
-			outputStream.close();
 			// The toast appears only after the whole copy has succeeded.
 			Toast.makeText(getApplicationContext(),"Picture Saved to Gallery",Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
-			// TODO: handle any exception
+			direct.delete();
+			Toast.makeText(getApplicationContext(),"Picture not Saved",Toast.LENGTH_SHORT).show();
 		}
 	}
 	private boolean checkIfAlreadyhavePermission() {

@@ -122,5 +122,7 @@ public class IllusionsTest {
 		show.findViewById(R.id.save).performClick();
 		assertTrue(saved.exists());
 		assertFalse(MainActivity.mInterstitialAd.isLoaded());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		show.findViewById(R.id.save).performClick();
 	}
 }

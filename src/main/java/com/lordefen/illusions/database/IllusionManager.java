@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The constructor calls createDataBase and then openDataBase. An IOException is only printed, and
- * the manager is still built.
+ * The constructor calls createDataBase and then openDataBase. An IOException is rethrown, so no
+ * manager is built without the database.
  */
 public class IllusionManager {
 
@@ -25,7 +25,7 @@ public class IllusionManager {
 			databaseHelper.createDataBase();
 			databaseHelper.openDataBase();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -50,8 +50,8 @@ public class IllusionManager {
 				ill.setDesc(cursor.getString(cursor.getColumnIndex("desc")));
 				list.add(ill);
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 		 // The database is closed after each call, so the next call reopens it through
 		 // getReadableDatabase.
 		 db.close();
