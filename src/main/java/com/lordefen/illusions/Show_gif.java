@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -50,10 +49,10 @@ public class Show_gif extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.show_gif);
-		gif=(GifImageView)findViewById(R.id.imgLogo);
-		description=(TextView)findViewById(R.id.detail);
-		share=(Button)findViewById(R.id.share);
-		save=(Button)findViewById(R.id.save);
+		gif=findViewById(R.id.imgLogo);
+		description=findViewById(R.id.detail);
+		share=findViewById(R.id.share);
+		save=findViewById(R.id.save);
 		l_ad = findViewById(R.id.l_ad);
 		Bundle extras = getIntent().getExtras();
 		if(extras !=null)
@@ -175,7 +174,6 @@ public class Show_gif extends Activity {
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("image/gif");
 
-		Uri.fromFile(testGifFile);
 		// The authority must match the FileProvider declared for this app, and the file must lie
 		// in one of its configured paths.
 		sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.lordefen.illusions.provider", testGifFile));
