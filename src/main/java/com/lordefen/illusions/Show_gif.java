@@ -62,7 +62,7 @@ public class Show_gif extends Activity {
     id = extras.getInt("id");
  }
 		adContainerView = findViewById(R.id.ad_view_container);
-		// Step 1 - Create an AdView and set the ad unit ID on it.
+		// Create an AdView and set the ad unit ID on it.
 		adView = new AdView(Show_gif.this);
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		adContainerView.addView(adView);
@@ -123,7 +123,7 @@ public class Show_gif extends Activity {
 
 		int adWidth = (int) (widthPixels / density);
 
-		// Step 3 - Get adaptive ad size and return for setting on the ad view.
+		// Get adaptive ad size and return for setting on the ad view.
 		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
 				this, adWidth);
 	}
@@ -137,10 +137,10 @@ public class Show_gif extends Activity {
 		adContainerView.removeAllViews();
 		adContainerView.addView(adView);
 		AdSize adSize = getAdSize();
-		// Step 4 - Set the adaptive ad size on the ad view.
+		// Set the adaptive ad size on the ad view.
 		adView.setAdSize(adSize);
 
-		// Step 5 - Start loading the ad in the background.
+		// Start loading the ad in the background.
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		// The ad row becomes visible only after an ad has loaded.
