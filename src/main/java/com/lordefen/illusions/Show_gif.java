@@ -83,7 +83,7 @@ public class Show_gif extends Activity {
 			public void onClick(View v) {
 				// Runtime storage permission is only requested from API 23 up. Older versions save
 				// directly.
-				if (Build.VERSION.SDK_INT > 22) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 				if(!checkIfAlreadyhavePermission()) {
 					// The save then happens in onRequestPermissionsResult, and that path does not
 					// show the interstitial.
